@@ -1,0 +1,351 @@
+import RVLS.message;
+
+import java.applet.Applet;
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.beans.PropertyVetoException;
+import java.io.BufferedInputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.StringTokenizer;
+
+import symantec.itools.awt.WrappingLabel;
+import symantec.itools.lang.Context;
+
+/**
+ * Loads the question set XML from the code base on a background thread, hands it to
+ * questionSetPanel and shows a score summary after the last question.
+ */
+public class questionBase extends Applet implements Runnable, showDoc,
+	questionPanelOwner {
+
+    Thread readData = null;
+    questionXML qs = null;
+    boolean OK = false;
+    boolean second = false;
+    boolean startOver = false;
+    boolean totalCorrect = true;
+    boolean changed = false;
+    int[] Result = null;
+    questinfo[] questinfos = null;
+    String correctResult = "";
+    int correctResultHeight = 0, questionWidth = 0;
+    questionSetPanel questionSetPanel1;
+    WrappingLabel wrappingLabel1;
+    String endInfo = null;
+
+    @Override
+    public void answerConfirmed(int questionSetID, int questionID, int result,
+	    boolean lastQuestion) {
+
+	// questionID must be within Result, which exists only after run has parsed the XML.
+	Result[questionID] = result;
+	// The summary is built only when the last question is confirmed as the last.
+	if (questionID == Result.length - 1 && lastQuestion) {
+	    int total = 0;
+	    for (int i = 0; i < Result.length; i++) {
+		total += Result[i];
+	    }
+	    // The totalCorrect parameter "false" suppresses the count line.
+	    if (totalCorrect) {
+		correctResult = "You answered " + total + " out of "
+			+ Result.length + " questions correctly. ";
+	    }
+	    if (endInfo != null) {
+		// With EndInfo, the first round appends that text and the second round shows no summary.
+		if (!second) {
+		    correctResult += endInfo;
+		    try {
+			wrappingLabel1.setAlignStyle(0);
+		    } catch (PropertyVetoException e) {
+		    }
+		} else
+		    correctResult = "";
+	    }
+	    if (!correctResult.equals("")) {
+		correctResult = calString(correctResult, questionWidth);
+		correctResultHeight = calHeight(correctResult, questionWidth);
+		try {
+		    wrappingLabel1.setText(correctResult);
+		} catch (PropertyVetoException e) {
+		}
+	    }
+	    // After the first round, startOver or EndInfo resets every score and reloads the panel for
+	    // a second round; otherwise the summary is shown straight away.
+	    if (!second) {
+		second = true;
+		if (startOver || endInfo != null) {
+		    for (int i = 0; i < Result.length; i++) {
+			Result[i] = 0;
+		    }
+		    questionSetPanel1.readData(questinfos, true, startOver);
+		} else {
+
+		    if (!correctResult.equals("")) {
+			wrappingLabel1.setSize(questionWidth, correctResultHeight);
+			wrappingLabel1.setVisible(true);
+		    }
+		    if (endInfo != null)
+			questionSetPanel1.resultShow = true;
+		}
+	    } else {
+		if (!correctResult.equals("")) {
+		    wrappingLabel1.setSize(questionWidth, correctResultHeight);
+		    wrappingLabel1.setVisible(true);
+		}
+	    }
+
+	} else {
+	    // Confirming any earlier question clears a summary still on screen.
+	    if (!wrappingLabel1.getText().equals("")) {
+		if (!correctResult.equals("")
+			&& !wrappingLabel1.getText().equals("")) {
+		    try {
+			wrappingLabel1.setText("");
+		    } catch (PropertyVetoException e) {
+		    }
+		}
+		correctResult = "";
+	    }
+	}
+    }
+
+    /*
+     * height needed to show the text word-wrapped at the given width
+     */
+    public int calHeight(String str, int w) {
+	StringTokenizer st = new StringTokenizer(str);
+	int numberOfLines = 1;
+	String s = "";
+	String s2 = "";
+	String s1 = "";
+	String s3 = "";
+	// getGraphics returns null until the applet is displayable, so this runs only after it is
+	// shown.
+	FontMetrics fm = getGraphics().getFontMetrics();
+	int h = fm.getAscent() + 2;
+
+	while (st.hasMoreTokens()) {
+	    s3 = st.nextToken();
+	    s += s3 + " ";
+
+	    if (fm.stringWidth(s) + 2 >= w) {
+		numberOfLines++;
+		s = s3;
+	    }
+	}
+
+	// One extra line is always added. With ascent 10 and one wrap: 2 + 1 = 3 lines of 12 px,
+	// giving 36.
+	numberOfLines++;
+
+	return h * numberOfLines;
+
+    }
+
+    /*
+     * pads the word that would overflow a line with leading spaces
+     */
+    public String calString(String str, int w) {
+	StringTokenizer st = new StringTokenizer(str);
+	String s = "";
+	String s2 = "";
+	String s1 = "";
+	String s3 = "";
+	FontMetrics fm = getGraphics().getFontMetrics();
+	while (st.hasMoreTokens()) {
+	    // ss is the line width before this word, used to size the padding.
+	    int ss = fm.stringWidth(s);
+	    s1 = st.nextToken();
+	    s2 = s1;
+	    s += s1 + " ";
+	    if (fm.stringWidth(s) + 2 >= w) {
+		int tempw = w - ss;
+		// A word that would overflow is prefixed with one space per 3 px left on the line. For w =
+		// 200 and ss = 185, that is 5 spaces.
+		while (tempw >= 3) {
+		    s1 = " " + s1;
+		    tempw -= 3;
+		}
+		// The new line starts with the overflowing word.
+		s = s2;
+	    }
+	    s3 += s1 + " ";
+	}
+
+	return s3;
+
+    }
+
+    public void init() {
+	Context.setApplet(this);
+
+	setLayout(null);
+	setFont(new Font("Times", Font.PLAIN, 12));
+	questionSetPanel1 = new questionSetPanel();
+	questionSetPanel1.setLayout(null);
+	questionSetPanel1.setVisible(false);
+	// Leaves a 20 px margin on each side and uses a fixed height of 264.
+	questionSetPanel1.setBounds(20, 0, this.getSize().width - 40, 264);
+	questionSetPanel1.setFont(new Font("Times", Font.PLAIN, 12));
+	// Color(int) uses only the low 24 bits, so the leading ff is ignored.
+	questionSetPanel1.setBackground(new Color(0xff99cc99));
+	add(questionSetPanel1);
+	wrappingLabel1 = new WrappingLabel();
+	try {
+	    wrappingLabel1.setAlignStyle(1);
+	} catch (PropertyVetoException e) {
+	}
+	add(wrappingLabel1);
+	questionSetPanel1.setInformDoc((showDoc) this);
+	// The panel calls back into this applet for links and answer events, under panel id 1.
+	questionSetPanel1.setInformPanelId((questionPanelOwner) this, 1);
+
+    }
+
+    @Override
+    public void newQuestionLoaded(int questionSetID, int curQuestIndex,
+	    int width, int maxScore) {
+
+	int appHeight = this.getSize().height;
+	int appWidth = this.getSize().width;
+	questionWidth = width;
+	// The summary label is placed centred below the panel once the last question loads.
+	if (curQuestIndex == Result.length - 1)
+	    wrappingLabel1.setLocation((appWidth - width) / 2,
+		    questionSetPanel1.height + 10);
+	if (!wrappingLabel1.getText().equals("")) {
+	    // Returning to the first question in the second round sets startOver, and the changed flag
+	    // lets the label be shown only once.
+	    if (curQuestIndex == 0 && second) {
+		startOver = true;
+		boolean arrowOn = true;
+		if (arrowOn && !changed) {
+		    changed = true;
+		    wrappingLabel1.setLocation((appWidth - width) / 2,
+			    questionSetPanel1.height + 10);
+		    wrappingLabel1.setSize(questionWidth, correctResultHeight);
+		    wrappingLabel1.setVisible(arrowOn);
+		    return;
+		}
+	    }
+	    // Moving to any question but the first clears the summary.
+	    if (curQuestIndex != 0) {
+		try {
+		    wrappingLabel1.setText("");
+		} catch (PropertyVetoException e) {
+		}
+	    }
+	}
+    }
+
+    @Override
+    public void run() {
+	// All settings come from applet parameters; XML is a path relative to the code base.
+	String xmlFileName = getParameter("XML");
+	String FontSize = getParameter("FontSize");
+
+	String Background = getParameter("Background");
+	endInfo = getParameter("EndInfo");
+	String startO = getParameter("startOver");
+	String totalC = getParameter("totalCorrect");
+	if (startO != null && startO.equals("true"))
+	    startOver = true;
+	if (totalC != null && totalC.equals("false"))
+	    totalCorrect = false;
+
+	URL url = null;
+	String host = getCodeBase().toString();
+	try {
+	    if (host.startsWith("http")) {
+		url = new URL(host + xmlFileName);
+	    } else {
+		url = new URL(host + xmlFileName);
+	    }
+	} catch (Exception e) {
+	    (new message("Can not connect the url: " + url)).show();
+	    OK = false;
+	    stop();
+	}
+
+	URLConnection urlconn = null;
+	int r = -1;
+	String xmlString = "";
+	try {
+
+	    // Set up the URL connection
+	    urlconn = url.openConnection();
+	    urlconn.connect();
+
+	    // Get the input stream from the URL connection
+	    DataInputStream ddis = new DataInputStream(new BufferedInputStream(
+		    urlconn.getInputStream()));
+	    String l = "";
+	    // read lines until the closing questionset tag
+	    while (r == -1) {
+		l = ddis.readLine();
+		r = l.indexOf("</questionset>", 0);
+		xmlString += (l + "\r");
+	    }
+
+	    qs = new questionXML(xmlString);
+	    questinfos = qs.questinfos;
+	    // Result is sized from the parsed questions, and answerConfirmed and newQuestionLoaded
+	    // index into it.
+	    Result = new int[questinfos.length];
+	    for (int i = 0; i < Result.length; i++)
+		Result[i] = 0;
+	    if (Background != null) {
+		// Background is parsed as a decimal RGB integer, for example 16777215 for white.
+		int bjs = (Integer.valueOf(Background.trim())).intValue();
+		questionSetPanel1.setBackground(new Color(bjs));
+	    }
+	    if (FontSize != null) {
+		int fs = (Integer.valueOf(FontSize.trim())).intValue();
+		questionSetPanel1.setFont(new Font("Times", Font.PLAIN, fs));
+		setFont(new Font("Times", Font.PLAIN, fs));
+	    }
+	    // EndInfo forces the third readData argument to true whatever startOver says.
+	    if (endInfo != null)
+		questionSetPanel1.readData(questinfos, false, true);
+	    else
+		questionSetPanel1.readData(questinfos, true, startOver);
+
+	} catch (IOException ioe) {
+	    new message("IO error: " + ioe.getMessage());
+	}
+    }
+
+    @Override
+    public void showHtml(String theLink) {
+
+	URL url = null;
+	try {
+	    // The link is resolved by string-joining the code base and theLink.
+	    url = new URL(getCodeBase() + theLink);
+	} catch (Exception e) {
+	    (new message("Can not connect the url: " + url)).show();
+	}
+	if (url != null)
+	    getAppletContext().showDocument(url, "_open");
+    }
+
+    /**
+     * Every start launches a fresh thread that reloads the XML.
+     */
+    public void start() {
+	readData = new Thread(this);
+	readData.start();
+    }
+
+    public void stop() {
+	if (readData != null) {
+	    readData.stop();
+	    readData = null;
+	}
+    }
+
+}
