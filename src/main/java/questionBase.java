@@ -315,7 +315,7 @@ public class questionBase extends Applet implements Runnable, showDoc,
 		questionSetPanel1.readData(questinfos, true, startOver);
 
 	} catch (IOException ioe) {
-	    new message("IO error: " + ioe.getMessage());
+	    (new message("IO error: " + ioe.getMessage())).show();
 	}
     }
 
