@@ -131,13 +131,13 @@ public class questChoice {
     }
 
     /**
-     * Walks from the end, swapping a[i] with an index rounded into 0..i. For i = 3 and d = 0.9,
-     * 2.7 + 0.5 truncates to 3. Modifies a in place and returns it.
+     * Walks from the end, swapping a[i] with an index drawn uniformly from 0..i. Modifies a in
+     * place and returns it.
      */
     int[] shuffle(int[] a) {
 	for (int i = a.length - 1; i > 0; i--) {
 	    int temp = a[i];
-	    int idx = (int) (r.nextDouble() * i + 0.5);
+	    int idx = r.nextInt(i + 1);
 	    a[i] = a[idx];
 	    a[idx] = temp;
 	}

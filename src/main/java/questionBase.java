@@ -5,9 +5,9 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.beans.PropertyVetoException;
-import java.io.BufferedInputStream;
-import java.io.DataInputStream;
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.StringTokenizer;
@@ -281,15 +281,18 @@ public class questionBase extends Applet implements Runnable, showDoc,
 	    urlconn.connect();
 
 	    // Get the input stream from the URL connection
-	    DataInputStream ddis = new DataInputStream(new BufferedInputStream(
-		    urlconn.getInputStream()));
+	    BufferedReader ddis = new BufferedReader(new InputStreamReader(
+		    urlconn.getInputStream(), "UTF-8"));
 	    String l = "";
-	    // read lines until the closing questionset tag
+	    // read lines until the closing questionset tag or the end of the file
 	    while (r == -1) {
 		l = ddis.readLine();
+		if (l == null)
+		    break;
 		r = l.indexOf("</questionset>", 0);
 		xmlString += (l + "\r");
 	    }
+	    ddis.close();
 
 	    qs = new questionXML(xmlString);
 	    questinfos = qs.questinfos;

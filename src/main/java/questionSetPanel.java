@@ -90,7 +90,8 @@ implements showDoc, notified {
 				int returnFeedback = questionPanelSelf1.getAnswer();
 				questionPanelOwner1.answerConfirmed(thisId, id,returnFeedback, true);
 			}
-			button1.setLabel("next");
+			if (id < questinfos.length-1)
+				button1.setLabel("next");
 		}
 	}
 
@@ -164,9 +165,8 @@ implements showDoc, notified {
 			button2.setEnabled(false);
 			id = 0;
 			OK = true;
-			// The flags are kept across later readData calls, so a second set longer than the
-			// first would index past the end.
-			if (returnValue == null)
+			// The flags are kept across later readData calls of a set of the same length.
+			if (returnValue == null || returnValue.length != questinfos.length)
 				returnValue = new boolean[questinfos.length];
 			readQuest();
 			setVisible(true);

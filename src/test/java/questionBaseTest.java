@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -132,6 +133,22 @@ public class questionBaseTest {
         assertTrue(set().button1.isEnabled());
         assertEquals("next", set().button1.getLabel());
         assertTrue(set().isShowing() && question().isShowing());
+    }
+
+    // Job 1, the page opened again after its question set grew
+    @Test
+    public void reopenedPageStepsThroughALongerSet() throws Exception {
+        File dir = Files.createTempDirectory("quiz").toFile();
+        Files.write(new File(dir, "page.html").toPath(),
+                "<applet code=\"questionBase.class\" width=\"500\" height=\"460\"><param name=\"XML\" value=\"q.xml\"></applet>".getBytes("UTF-8"));
+        Files.copy(Paths.get(RESOURCES + "two.xml"), new File(dir, "q.xml").toPath());
+        open(dir + "/page.html");
+        Files.copy(Paths.get("example/questions.xml"), new File(dir, "q.xml").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        applet.stop();
+        applet.start();
+        applet.readData.join(10000);
+        next(3);
+        assertEquals("4 of 4", set().label1.getText());
     }
 
     // Job 2
@@ -288,6 +305,11 @@ public class questionBaseTest {
         assertEquals("You answered 1 out of 2 questions correctly.", summary());
         assertTrue(applet.wrappingLabel1.isShowing() && applet.wrappingLabel1.getHeight() > 0);
         assertEquals(0, applet.Result[1]);
+        next(1);
+        click(set().button1);
+        click(set().button1);
+        assertEquals("2 of 2", set().label1.getText());
+        assertEquals("done", set().button1.getLabel());
     }
 
     // Job 10
