@@ -200,9 +200,9 @@ public class questionBase extends Applet implements Runnable, showDoc,
 	} catch (PropertyVetoException e) {
 	}
 	add(wrappingLabel1);
-	questionSetPanel1.setInformDoc((showDoc) this);
+	questionSetPanel1.setInformDoc(this);
 	// The panel calls back into this applet for links and answer events, under panel id 1.
-	questionSetPanel1.setInformPanelId((questionPanelOwner) this, 1);
+	questionSetPanel1.setInformPanelId(this, 1);
 
     }
 

@@ -132,8 +132,8 @@ implements showDoc, notified {
 		question1.setFont( getFont() );
 		add(question1);
 		setInformPanelSelf(question1);
-		question1.setInformDoc((showDoc) this);
-		question1.setInformNot((notified) this);
+		question1.setInformDoc(this);
+		question1.setInformNot(this);
 	}
 	/**
 	 * An empty array leaves the panel hidden and unchanged.
