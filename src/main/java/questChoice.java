@@ -32,13 +32,10 @@ public class questChoice {
 	altOrder = new int[numAlternatives];
 	r = new Random();
 
-	double d = 0;
-
 	for (int i = 0; i < numAlternatives; i++) {
 	    choiceOrder[i] = i;
-	    d = r.nextDouble();
-	    // nextDouble is in [0,1), so the index is in 0..length-1; for 3 wordings, d = 0.7 gives 2.
-	    altOrder[i] = (int) (d * ctxt[i].length);
+	    // nextDouble is in [0,1), so the index is in 0..length-1; for 3 wordings, 0.7 gives 2.
+	    altOrder[i] = (int) (r.nextDouble() * ctxt[i].length);
 	}
     }
 

@@ -120,8 +120,6 @@ public class questionBase extends Applet implements Runnable, showDoc,
 	StringTokenizer st = new StringTokenizer(str);
 	int numberOfLines = 1;
 	String s = "";
-	String s2 = "";
-	String s1 = "";
 	String s3 = "";
 	// getGraphics returns null until the applet is displayable, so this runs only after it is
 	// shown.
@@ -222,13 +220,12 @@ public class questionBase extends Applet implements Runnable, showDoc,
 	    // lets the label be shown only once.
 	    if (curQuestIndex == 0 && second) {
 		startOver = true;
-		boolean arrowOn = true;
-		if (arrowOn && !changed) {
+		if (!changed) {
 		    changed = true;
 		    wrappingLabel1.setLocation((appWidth - width) / 2,
 			    questionSetPanel1.height + 10);
 		    wrappingLabel1.setSize(questionWidth, correctResultHeight);
-		    wrappingLabel1.setVisible(arrowOn);
+		    wrappingLabel1.setVisible(true);
 		    return;
 		}
 	    }

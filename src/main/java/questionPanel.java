@@ -300,7 +300,6 @@ public class questionPanel extends Panel implements questionPanelSelf {
 		double cAnswer = 0;
 		double tolerance = 0;
 		double uAnswer = 0;
-		double answer = 0;
 		try {
 
 			uAnswer = Double.valueOf(textField1.getText()).doubleValue();
@@ -335,7 +334,6 @@ public class questionPanel extends Panel implements questionPanelSelf {
 	public int calHeight(String strText, int width) {
 		StringTokenizer st = new StringTokenizer(strText);
 		int num_tokens = 1;
-		String lineStr = "";
 		String in_line = "";
 		String pad_token = "";
 		FontMetrics fm = getGraphics().getFontMetrics();
@@ -364,7 +362,6 @@ public class questionPanel extends Panel implements questionPanelSelf {
 	 */
 	public String calString(String strText, int width) {
 		StringTokenizer st = new StringTokenizer(strText);
-		String lineStr = "";
 		String in_line = "";
 		String pad_token = "";
 		String new_lineStr = "";
@@ -568,7 +565,6 @@ public class questionPanel extends Panel implements questionPanelSelf {
 	 */
 	boolean findFeedBack() {
 		exp = "";
-		String b = "";
 		String c = "";
 		if (questinfo1.questionType.equals("mc") || questinfo1.questionType.equals("sc")) {
 			if (questinfo1.questionType.equals("mc")) {
@@ -598,8 +594,7 @@ public class questionPanel extends Panel implements questionPanelSelf {
 				// group.
 				for (int i = 0; i < choicechecks.length; i++) {
 					if (choicechecks[i].getState()) {
-						b = questinfo1.questChoices.getFeedback()[i];
-						exp = b;
+						exp = questinfo1.questChoices.getFeedback()[i];
 					}
 
 				}
@@ -608,8 +603,7 @@ public class questionPanel extends Panel implements questionPanelSelf {
 			}
 		} else {
 			if (questinfo1.numAnswer != null) {
-				b = questinfo1.numAnswer.feedback;
-				exp = b;
+				exp = questinfo1.numAnswer.feedback;
 			}
 		}
 		if (exp.equals(""))
@@ -733,8 +727,6 @@ public class questionPanel extends Panel implements questionPanelSelf {
 
 	class SymItem implements java.awt.event.ItemListener {
 		public void itemStateChanged(java.awt.event.ItemEvent event) {
-			Object object = event.getSource();
-
 			button2.setEnabled(true);
 			if (displayResult) {
 				button1.setVisible(false);

@@ -195,7 +195,6 @@ implements showDoc, notified {
 			// question asks for its answer again.
 			returnValue[id] = false;
 			question1.setInfo(questinfos[id], resultShow);
-			int i = 0;
 
 			quest_height = question1.getSize().height;
 			quest_width = question1.getSize().width;

@@ -63,8 +63,6 @@ public class questionXML {
 			String answers = extract("<answer", "</answer>", aquestinfo); // is not required
 			String values = extract("<value>", "</value>", answers);  // required for answer
 			String tolerance = extract("<tolerance>", "</tolerance>", answers);
-			double mean = 0.0;
-			double standard = 0.0;
 			// A missing answer block leaves numAnswer unset; a present one needs a numeric
 			// tolerance or parsing throws.
 			if (!answers.equals("")) {
