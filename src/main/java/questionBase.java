@@ -39,12 +39,12 @@ public class questionBase extends Applet implements Runnable, showDoc,
 
     @Override
     public void answerConfirmed(int questionSetID, int questionID, int result,
-	    boolean lastQuestion) {
+	    boolean confirmed) {
 
 	// questionID must be within Result, which exists only after run has parsed the XML.
 	Result[questionID] = result;
-	// The summary is built only when the last question is confirmed as the last.
-	if (questionID == Result.length - 1 && lastQuestion) {
+	// The summary is built only when the last question is confirmed.
+	if (questionID == Result.length - 1 && confirmed) {
 	    int total = 0;
 	    for (int i = 0; i < Result.length; i++) {
 		total += Result[i];
@@ -119,20 +119,20 @@ public class questionBase extends Applet implements Runnable, showDoc,
     public int calHeight(String str, int w) {
 	StringTokenizer st = new StringTokenizer(str);
 	int numberOfLines = 1;
-	String s = "";
-	String s3 = "";
+	String line = "";
+	String word = "";
 	// getGraphics returns null until the applet is displayable, so this runs only after it is
 	// shown.
 	FontMetrics fm = getGraphics().getFontMetrics();
 	int h = fm.getAscent() + 2;
 
 	while (st.hasMoreTokens()) {
-	    s3 = st.nextToken();
-	    s += s3 + " ";
+	    word = st.nextToken();
+	    line += word + " ";
 
-	    if (fm.stringWidth(s) + 2 >= w) {
+	    if (fm.stringWidth(line) + 2 >= w) {
 		numberOfLines++;
-		s = s3;
+		line = word;
 	    }
 	}
 
@@ -149,32 +149,32 @@ public class questionBase extends Applet implements Runnable, showDoc,
      */
     public String calString(String str, int w) {
 	StringTokenizer st = new StringTokenizer(str);
-	String s = "";
-	String s2 = "";
-	String s1 = "";
-	String s3 = "";
+	String line = "";
+	String word = "";
+	String paddedWord = "";
+	String result = "";
 	FontMetrics fm = getGraphics().getFontMetrics();
 	while (st.hasMoreTokens()) {
-	    // ss is the line width before this word, used to size the padding.
-	    int ss = fm.stringWidth(s);
-	    s1 = st.nextToken();
-	    s2 = s1;
-	    s += s1 + " ";
-	    if (fm.stringWidth(s) + 2 >= w) {
-		int tempw = w - ss;
+	    // The width of the line before this word sizes the padding.
+	    int lineWidth = fm.stringWidth(line);
+	    paddedWord = st.nextToken();
+	    word = paddedWord;
+	    line += paddedWord + " ";
+	    if (fm.stringWidth(line) + 2 >= w) {
+		int tempw = w - lineWidth;
 		// A word that would overflow is prefixed with one space per 3 px left on the line. For w =
-		// 200 and ss = 185, that is 5 spaces.
+		// 200 and lineWidth = 185, that is 5 spaces.
 		while (tempw >= 3) {
-		    s1 = " " + s1;
+		    paddedWord = " " + paddedWord;
 		    tempw -= 3;
 		}
 		// The new line starts with the overflowing word.
-		s = s2;
+		line = word;
 	    }
-	    s3 += s1 + " ";
+	    result += paddedWord + " ";
 	}
 
-	return s3;
+	return result;
 
     }
 
@@ -206,7 +206,7 @@ public class questionBase extends Applet implements Runnable, showDoc,
 
     @Override
     public void newQuestionLoaded(int questionSetID, int curQuestIndex,
-	    int width, int maxScore) {
+	    int width, int height) {
 
 	int appHeight = this.getSize().height;
 	int appWidth = this.getSize().width;
@@ -300,8 +300,8 @@ public class questionBase extends Applet implements Runnable, showDoc,
 		Result[i] = 0;
 	    if (Background != null) {
 		// Background is parsed as a decimal RGB integer, for example 16777215 for white.
-		int bjs = (Integer.valueOf(Background.trim())).intValue();
-		questionSetPanel1.setBackground(new Color(bjs));
+		int rgb = (Integer.valueOf(Background.trim())).intValue();
+		questionSetPanel1.setBackground(new Color(rgb));
 	    }
 	    if (FontSize != null) {
 		int fs = (Integer.valueOf(FontSize.trim())).intValue();

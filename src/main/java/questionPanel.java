@@ -333,7 +333,7 @@ public class questionPanel extends Panel implements questionPanelSelf {
 	 */
 	public int calHeight(String strText, int width) {
 		StringTokenizer st = new StringTokenizer(strText);
-		int num_tokens = 1;
+		int numberOfLines = 1;
 		String in_line = "";
 		String pad_token = "";
 		FontMetrics fm = getGraphics().getFontMetrics();
@@ -346,13 +346,13 @@ public class questionPanel extends Panel implements questionPanelSelf {
 			str_width = fm.stringWidth(in_line) + 2;
 
 			if (str_width >= width) {
-				num_tokens++;
+				numberOfLines++;
 				in_line = pad_token;
 			}
 
 		}
 
-		return (num_tokens + 1) * size_in_pixels;
+		return (numberOfLines + 1) * size_in_pixels;
 
 	}
 
@@ -400,7 +400,7 @@ public class questionPanel extends Panel implements questionPanelSelf {
 	 */
 	public String[] calTitle(String strText, int width) {
 		StringTokenizer st = new StringTokenizer(strText);
-		int num_tokens = 1;
+		int numberOfLines = 1;
 		String lineStr = "";
 		String in_line = "";
 		String pad_token = "";
@@ -414,26 +414,26 @@ public class questionPanel extends Panel implements questionPanelSelf {
 			size_in_pixels = fm.stringWidth(in_line) + 2;
 
 			if (size_in_pixels >= width) {
-				num_tokens++;
+				numberOfLines++;
 				in_line = pad_token + " ";
 			}
 
 		}
 		// Sized by the first pass, so both passes must use identical wrapping rules or titleTokens
 		// overflows.
-		String titleTokens[] = new String[num_tokens];
+		String titleTokens[] = new String[numberOfLines];
 		int i = 0;
-		String striTokens = "";
+		String previousLine = "";
 		pad_token = "";
 		StringTokenizer st2 = new StringTokenizer(strText);
 		while (st2.hasMoreTokens()) {
-			striTokens = lineStr;
+			previousLine = lineStr;
 			pad_token = st2.nextToken();
 			lineStr += pad_token + " ";
 			size_in_pixels = fm.stringWidth(lineStr) + 2;
 
 			if (size_in_pixels >= width) {
-				titleTokens[i] = striTokens;
+				titleTokens[i] = previousLine;
 				i++;
 				lineStr = pad_token + " ";
 			}

@@ -32,7 +32,7 @@ implements showDoc, notified {
 	questionPanelOwner questionPanelOwner1 = null; // questionPanelOwner
 	questionPanelSelf questionPanelSelf1 = null; // questionPanelSelf
 	int label1Length = 0;
-	boolean returnValue[];
+	boolean answered[];
 	public questionSetPanel() {
 		setLayout(null);
 		setSize(440,264);
@@ -70,7 +70,7 @@ implements showDoc, notified {
 		// instead of advancing.
 		if (!button1.getLabel().equals("done")) {
 			// execute the next button if the user have not answer the question
-			if (!returnValue[id]) {
+			if (!answered[id]) {
 				int returnFeedback = questionPanelSelf1.getAnswer();
 				questionPanelOwner1.answerConfirmed(thisId, id,returnFeedback, false);
 			}
@@ -86,7 +86,7 @@ implements showDoc, notified {
 				button2.setEnabled(true);
 		}
 		else {
-			if (!returnValue[id]) {
+			if (!answered[id]) {
 				int returnFeedback = questionPanelSelf1.getAnswer();
 				questionPanelOwner1.answerConfirmed(thisId, id,returnFeedback, true);
 			}
@@ -96,7 +96,7 @@ implements showDoc, notified {
 	}
 
 	void button2_ActionPerformed(java.awt.event.ActionEvent event) {
-		if (!returnValue[id]) {
+		if (!answered[id]) {
 			int returnFeedback = questionPanelSelf1.getAnswer();
 			questionPanelOwner1.answerConfirmed(thisId, id,returnFeedback, false);
 		}
@@ -115,7 +115,7 @@ implements showDoc, notified {
 	public void dataChanged(int returnFeedback) {
 		// values below 3 confirm the answer, otherwise the question is reloaded
 		if (returnFeedback < 3) {
-			returnValue[id] = true;
+			answered[id] = true;
 			questionPanelOwner1.answerConfirmed(thisId, id,returnFeedback, true);
 		}
 		else
@@ -166,8 +166,8 @@ implements showDoc, notified {
 			id = 0;
 			OK = true;
 			// The flags are kept across later readData calls of a set of the same length.
-			if (returnValue == null || returnValue.length != questinfos.length)
-				returnValue = new boolean[questinfos.length];
+			if (answered == null || answered.length != questinfos.length)
+				answered = new boolean[questinfos.length];
 			readQuest();
 			setVisible(true);
 		}
@@ -193,7 +193,7 @@ implements showDoc, notified {
 			genQuestion();
 			// Each reload clears the answered flag for the current question, so revisiting a
 			// question asks for its answer again.
-			returnValue[id] = false;
+			answered[id] = false;
 			question1.setInfo(questinfos[id], resultShow);
 
 			quest_height = question1.getSize().height;
@@ -226,8 +226,8 @@ implements showDoc, notified {
 		thisId = lthisId;
 	}
 
-	public void setInformPanelSelf(questionPanelSelf lquestionQanelSelf) {
-		questionPanelSelf1 = lquestionQanelSelf;
+	public void setInformPanelSelf(questionPanelSelf lquestionPanelSelf) {
+		questionPanelSelf1 = lquestionPanelSelf;
 	}
 	public void showHtml(String url) {
 		showDoc1.showHtml(url);

@@ -86,11 +86,11 @@ public class questionXML {
 			int count1 = count("</choice>", aquestinfo);
 
 			if (count1 > 0) {
-				String ss[][] = new String[count1][];      //answer
-				boolean b[] = new boolean[count1];      // correct
-				boolean c = false;
-				String k[] = new String[count1]; 		// feedback
-				int t = 0;
+				String choiceTexts[][] = new String[count1][];
+				boolean correct[] = new boolean[count1];
+				boolean crandomize = false;
+				String choiceFeedback[] = new String[count1];
+				int severalTexts = 0;
 				index2 = 0;
 				for (int j = 0; j < count1; j++) {
 					index2 = aquestinfo.indexOf("<choice>", index2);
@@ -103,10 +103,10 @@ public class questionXML {
 					if (count > 1) {
 						// Several texts in any one choice turn choice randomizing on for the whole
 						// question.
-						c = true; // ctext.length > 1
-						t = 1;
+						crandomize = true; // ctext.length > 1
+						severalTexts = 1;
 					}
-					ss[j] = new String[count];
+					choiceTexts[j] = new String[count];
 					index3 = 0;
 					int k1 = 0;
 					int l1 = 0;
@@ -117,31 +117,30 @@ public class questionXML {
 						String aChoiceText = temp.substring(k1, l1 + 8);
 						index3 = l1;
 
-						ss[j][i2] = extract("<ctext>", "</ctext>", aChoiceText);
+						choiceTexts[j][i2] = extract("<ctext>", "</ctext>", aChoiceText);
 					}
-					k[j] = extract("<cfeedback>", "</cfeedback>", temp);
+					choiceFeedback[j] = extract("<cfeedback>", "</cfeedback>", temp);
 					// A choice without its own feedback falls back to the question's general
 					// feedback.
-					if (k[j].equals(""))
-						k[j] = genFeedback;
+					if (choiceFeedback[j].equals(""))
+						choiceFeedback[j] = genFeedback;
 					if (extract("<correct>","</correct>", temp).equals("true")) {
-						b[j] = true;
+						correct[j] = true;
 
 					}
 					else {
-						b[j] = false;
+						correct[j] = false;
 					}
 				}
 				// check random attribute exists?
 				String attr1 = extract("<crandomize>","</crandomize>",aquestinfo);
 				// crandomize "true" only applies when some choice has several texts.
-				if (attr1.equals("true") && t == 1)
-					c = true;
+				if (attr1.equals("true") && severalTexts == 1)
+					crandomize = true;
 				else if (attr1.equals("false"))
-					c = false;
+					crandomize = false;
 
-				questChoice m = new questChoice(ss,b, k, genFeedback, c);
-				questinfos[i].questChoices = m;
+				questinfos[i].questChoices = new questChoice(choiceTexts,correct, choiceFeedback, genFeedback, crandomize);
 			}
 		}
 	}
