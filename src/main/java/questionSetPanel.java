@@ -90,8 +90,6 @@ implements showDoc, notified {
 				int returnFeedback = questionPanelSelf1.getAnswer();
 				questionPanelOwner1.answerConfirmed(thisId, id,returnFeedback, true);
 			}
-			if (id < questinfos.length-1)
-				button1.setLabel("next");
 		}
 	}
 
